@@ -50,10 +50,9 @@ public class Bridge {
     }
 
     /**
-     * Opens the next started activity, which must be an AdActivity.
+     * Opens an AdActivity that the SDK started.
      */
-    public static ActivityController<AdActivity> openAdActivity() {
-        Intent intent = nextStarted();
+    public static ActivityController<AdActivity> open(Intent intent) {
         ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, intent).setup();
         idle();
         return ad;
