@@ -6,6 +6,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -18,10 +19,14 @@ import com.mivator.footbattle.free.nads.service.AdConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,23 @@ public class ServerTest {
         Bridge.idle();
         assertEquals(0, ads.failMap.size());
         assertEquals(5, started.size());
+    }
+
+    @Test
+    public void settersReachTheSdkOnlyBeforeOnCreate() {
+        ActivityController<RedRainUnityActivity> controller = Robolectric.buildActivity(RedRainUnityActivity.class);
+        controller.get().SetAge(12);
+        controller.get().SetPushEnable(false);
+        RedRainUnityActivity activity = controller.setup().get();
+        Bridge.idle();
+        activity.SetAge(30);
+        activity.SetPushEnable(true);
+        activity.ShowPush();
+        activity.ResetAD();
+        assertEquals(0, shadowOf(getApplication().getSystemService(NotificationManager.class)).size());
+        List<ShadowLog.LogItem> smaato = ShadowLog.getLogsForTag("Smaato");
+        assertEquals("setAge 12", smaato.get(smaato.size() - 1).msg);
+        SDKAgent.setPushEnable(true);
     }
 
     @Test

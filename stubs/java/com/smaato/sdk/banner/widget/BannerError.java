@@ -4,5 +4,5 @@ package com.smaato.sdk.banner.widget;
  * Stand-in for the Smaato ad network: banner load errors.
  */
 public enum BannerError {
-    INVALID_REQUEST, NO_AD_AVAILABLE
+    INVALID_REQUEST
 }
