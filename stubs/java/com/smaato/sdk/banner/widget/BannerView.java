@@ -76,14 +76,6 @@ public class BannerView extends FrameLayout {
         this.eventListener = eventListener;
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (eventListener != null) {
-            eventListener.onAdImpression(this);
-        }
-    }
-
     public void destroy() {
         eventListener = null;
         removeAllViews();

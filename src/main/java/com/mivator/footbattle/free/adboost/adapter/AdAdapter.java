@@ -149,9 +149,10 @@ public class AdAdapter {
     }
 
     /**
-     * Called by AdActivity's views when this adapter's ad shows and closes.
+     * Reports the ad shown: called by the banner and native views, and by AdActivity's views, which
+     * also report its close.
      */
-    public void onShow() {
+    public void showAd() {
         adAdapterListener.onAdShow(this);
     }
 

@@ -24,8 +24,4 @@ public class BannerAdapter extends AdAdapter {
             adAdapterListener.onAdLoaded(this, view);
         }
     }
-
-    public void showAd() {
-        adAdapterListener.onAdShow(this);
-    }
 }

@@ -13,8 +13,4 @@ public class NativeAdapter extends AdAdapter {
             adAdapterListener.onAdLoaded(this, createView(AppStart.mApp, campaign, true, "Install"));
         }
     }
-
-    public void showAd() {
-        adAdapterListener.onAdShow(this);
-    }
 }

@@ -28,7 +28,7 @@ public class InterstitialModelView extends BaseModelView {
         root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         activity.setContentView(root);
         adapter.activity = activity;
-        adapter.onShow();
+        adapter.showAd();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MoreModelView extends BaseModelView {
         for (Campaign game : MoreAdapter.getCampaigns()) {
             list.addView(adapter.createView(activity, game, false, null), -1, DeviceUtils.dip2px(activity, 64));
         }
-        adapter.onShow();
+        adapter.showAd();
     }
 
     @Override

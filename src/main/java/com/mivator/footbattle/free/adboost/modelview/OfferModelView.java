@@ -30,7 +30,7 @@ public class OfferModelView extends BaseModelView {
             });
             list.addView(item, -1, DeviceUtils.dip2px(activity, 64));
         }
-        adapter.onShow();
+        adapter.showAd();
     }
 
     @Override
