@@ -31,6 +31,8 @@ public class IconTest {
         unity.ShowIcon(120, 120, 10, 20);
         IconAdView icon = shownIcon(unity);
         assertTrue(icon.getChildAt(0) instanceof ImageView);
+        Bridge.idle();
+        assertEquals("120x120", icon.getChildAt(0).getWidth() + "x" + icon.getChildAt(0).getHeight());
         icon.getChildAt(0).performClick();
         assertEquals("https://play.example.com/zombierush", Bridge.nextStarted().getStringExtra(AdActivity.URL));
         assertEquals(asList("SDKManager.IconClickCallBack()"), Bridge.unityMessages());

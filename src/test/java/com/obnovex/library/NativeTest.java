@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,6 +31,10 @@ public class NativeTest {
         ViewGroup frame = (ViewGroup) content.getChildAt(1);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) frame.getLayoutParams();
         assertEquals("300x200 10,20", p.width + "x" + p.height + " " + p.leftMargin + "," + p.topMargin);
+        Bridge.idle();
+        ViewGroup ad = (ViewGroup) frame.getChildAt(0);
+        View view = ad.getChildAt(0);
+        assertEquals(ad.getWidth() + "x" + ad.getHeight(), view.getWidth() + "x" + view.getHeight());
         ((ViewGroup) frame.getChildAt(0)).getChildAt(0).performClick();
         b.activity.HideNative();
         assertEquals(1, content.getChildCount());

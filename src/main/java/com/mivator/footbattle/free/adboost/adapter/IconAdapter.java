@@ -2,6 +2,7 @@ package com.mivator.footbattle.free.adboost.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.fineboost.core.plugin.AppStart;
@@ -41,6 +42,9 @@ public class IconAdapter extends AdAdapter {
                     click(context, shown);
                 }
             });
+            // fills the IconAdView, which keeps these params when it adds the icon
+            icon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             adAdapterListener.onAdLoaded(this, icon);
         }
     }

@@ -1,5 +1,8 @@
 package com.mivator.footbattle.free.adboost.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.fineboost.core.plugin.AppStart;
 import com.mivator.footbattle.free.adboost.AdType;
 
@@ -10,7 +13,11 @@ public class NativeAdapter extends AdAdapter {
 
     public void loadNativeAd() {
         if (loadCampaign(AdType.NATIVE) != null) {
-            adAdapterListener.onAdLoaded(this, createView(AppStart.mApp, campaign, true, "Install"));
+            View view = createView(AppStart.mApp, campaign, true, "Install");
+            // fills the NativeAdView, which keeps these params when it adds the view
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            adAdapterListener.onAdLoaded(this, view);
         }
     }
 }
