@@ -71,7 +71,8 @@ import java.util.List;
 public class RedRainUnityActivity extends UnityPlayerActivity {
 
     /**
-     * True once onCreate has run. It gates the pre-init setters.
+     * True once Unity has called InitSDK. From then on SetAge, SetUnityZoneId, SetPushEnable,
+     * SetFacebookTestId and SetAdmobMaxRating return at once.
      */
     private boolean isInitSDK = false;
     /**
@@ -89,10 +90,6 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         // Kept so the ad calls below can hand the SDK this activity.
         currentActivity = this;
-        // This flag is set before SDKAgent.onCreate, so from here on SetAge, SetUnityZoneId,
-        // SetPushEnable, SetFacebookTestId and SetAdmobMaxRating return at once. They only reach
-        // the SDK if called before this point.
-        isInitSDK = true;
 
         Tools.getInstance().LogOut("InitSDK");
 
@@ -154,7 +151,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
 
     //初始化SDK前接口
     public void InitSDK(){
-
+        isInitSDK = true;
     }
 
     /**

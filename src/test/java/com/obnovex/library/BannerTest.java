@@ -81,6 +81,11 @@ public class BannerTest {
     }
 
     @Test
+    public void smaatoDestroyedBeforeAnyLoad() {
+        new SmaatoBiddingBanner().onDestroy();
+    }
+
+    @Test
     public void emptySmaatoAdSpaceFailsUntilLoaded() {
         Bridge b = new Bridge();
         SmaatoBiddingBanner smaato = (SmaatoBiddingBanner) AdManager.getInstance().getAdapter(new AdsData("smaato", "banner"));

@@ -19,9 +19,7 @@ import com.mivator.footbattle.free.nads.service.AdConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -87,12 +85,11 @@ public class ServerTest {
     }
 
     @Test
-    public void settersReachTheSdkOnlyBeforeOnCreate() {
-        ActivityController<RedRainUnityActivity> controller = Robolectric.buildActivity(RedRainUnityActivity.class);
-        controller.get().SetAge(12);
-        controller.get().SetPushEnable(false);
-        RedRainUnityActivity activity = controller.setup().get();
-        Bridge.idle();
+    public void settersReachTheSdkOnlyBeforeInitSDK() {
+        RedRainUnityActivity activity = new Bridge().activity;
+        activity.SetAge(12);
+        activity.SetPushEnable(false);
+        activity.InitSDK();
         activity.SetAge(30);
         activity.SetPushEnable(true);
         activity.ShowPush();

@@ -77,9 +77,10 @@ public final class IconManager {
 
             // Each call starts a new load, on top of the timed refresh.
             adIcon.loadAd();
-            // onCreate must have run for this activity. If the icon is already in another overlay,
-            // hideIcon must come first, since a view can have only one parent.
+            // onCreate must have run for this activity. The icon leaves the overlay it is in first,
+            // since a view can have only one parent.
             RelativeLayout rel = (RelativeLayout) iconLayoutMap.get(activity.hashCode());
+            clearIcon();
             rel.addView(adIcon);
             adIcon.showAd(width, height, posX, posY);
         } catch (Exception e) {

@@ -50,8 +50,8 @@ public class NativeAdView extends RelativeLayout implements Ad {
 
             @Override
             public void onAdLoaded(AdAdapter adAdapter, View view) {
-                // Each successful load appends the ad view as another child, so repeated loads
-                // stack views.
+                // Each loaded ad view replaces the previous one.
+                removeAllViews();
                 addView(view);
                 if(adListener != null){
                     adListener.onAdLoaded();

@@ -41,6 +41,10 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
      * true. The delayed reload calls load() directly, so it ignores this flag.
      */
     boolean loadable = true;
+    /**
+     * Holds the 45 s reload posted by getBannerView, so onDestroy can cancel it.
+     */
+    private Handler reloadHandler;
     private UnifiedBidding.PrebidListener prebidListener = new UnifiedBidding.PrebidListener() {
         @Override
         public void onPrebidResult(UBBid ubBid, UBBidRequestError ubBidRequestError) {
@@ -217,7 +221,8 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
         ready = false;
         loading = false;
         loadable = false;
-        new Handler().postDelayed(new Runnable() {
+        reloadHandler = new Handler();
+        reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 load();
@@ -235,8 +240,11 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the current bannerView is destroyed.
-        bannerView.destroy();
+        // A pending reload is cancelled. Only the current bannerView is destroyed, if one was built.
+        if (reloadHandler != null)
+            reloadHandler.removeCallbacksAndMessages(null);
+        if (bannerView != null)
+            bannerView.destroy();
     }
 
     @Override
