@@ -53,7 +53,7 @@ import java.util.List;
  *                                                                     //HasBanner(String page)
  *                                                                     //ShowBanner()
  *                                                                     //ShowBanner(int dir)
- *                                                                     //ShowBanner(int bannerSize, float setY)
+ *                                                                     //ShowBanner(int gravity, float y)
  *                                                                     //HideBanner()
  *                                                                     //ShowExit()
  *                                                                     //HasIcon()
@@ -234,7 +234,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
                 // adBase is dereferenced here, so these callbacks expect a non-null AdBase.
                 Tools.getInstance().LogOut("setAdListener onRewarded adBaseID===>:"+adBase.adId);
 
-                SendMessageToUnity("Rewarded", SetADBaseValue(adBase));
+                SendMessageToUnity("Rewarded", GetADBaseValue(adBase));
             }
 
             @Override
@@ -245,7 +245,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
 
                 // The Unity message is built before SetAdjustEvent replaces null fields with "".
                 // Unity may therefore see "null" where Adjust gets an empty string.
-                SendMessageToUnity("AdShow", SetADBaseValue(adBase));
+                SendMessageToUnity("AdShow", GetADBaseValue(adBase));
 
                 // Only a shown ad produces an Adjust event, and only after Unity has been told.
                 SetAdjustEvent(adBase);
@@ -257,7 +257,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
 
                 Tools.getInstance().LogOut("setAdListener onAdClosed adBaseID===>:"+adBase.adId);
 
-                SendMessageToUnity("AdClosed", SetADBaseValue(adBase));
+                SendMessageToUnity("AdClosed", GetADBaseValue(adBase));
             }
 
             @Override
@@ -271,7 +271,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
 
                 Tools.getInstance().LogOut("setAdListener onAdClicked adBaseID===>:"+adBase.adId);
 
-                SendMessageToUnity("AdClicked", SetADBaseValue(adBase));
+                SendMessageToUnity("AdClicked", GetADBaseValue(adBase));
             }
         });
     }
@@ -363,10 +363,10 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
         Tools.getInstance().LogOut("GetCheckCtrl");
     }
 
-    public void GetCheckCtrl(String page){
-        SDKAgent.getCheckCtrl(page);
+    public void GetCheckCtrl(String key){
+        SDKAgent.getCheckCtrl(key);
 
-        Tools.getInstance().LogOut("GetCheckCtrl key===>:"+page);
+        Tools.getInstance().LogOut("GetCheckCtrl key===>:"+key);
     }
 
     public void SetHomeShowInterstitial(boolean isHomeShowInterstitial){
@@ -454,10 +454,10 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
         Tools.getInstance().LogOut("ShowBanner gravity===>:"+dir);
     }
 
-    public void ShowBanner(int bannerSize, float setY){
-        SDKAgent.showBanner(currentActivity, bannerSize, setY);
+    public void ShowBanner(int gravity, float y){
+        SDKAgent.showBanner(currentActivity, gravity, y);
 
-        Tools.getInstance().LogOut("ShowBanner gravity===>:"+bannerSize+" || setTranslationY==>:"+setY);
+        Tools.getInstance().LogOut("ShowBanner gravity===>:"+gravity+" || setTranslationY==>:"+y);
     }
 
     public void HideBanner(){
@@ -582,7 +582,7 @@ public class RedRainUnityActivity extends UnityPlayerActivity {
 
     //回调函数
     //广告参数回调
-    private String SetADBaseValue(AdBase adBase){
+    private String GetADBaseValue(AdBase adBase){
         // Builds "type#name#adId", so type "video", name "admob" and id "42" give
         // "video#admob#42". page is not included. A null field appears as the text "null", and a
         // '#' inside a field makes the split ambiguous.
