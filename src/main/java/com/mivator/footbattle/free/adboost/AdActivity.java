@@ -50,8 +50,8 @@ public class AdActivity extends Activity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (getIntent() != null) {
-            // A missing extra defaults to 1, the interstitial view.
-            viewType = getIntent().getIntExtra(VIEW_TYPE, 1);
+            // A missing extra defaults to the interstitial view.
+            viewType = getIntent().getIntExtra(VIEW_TYPE, INTERSTITAL);
         }
 
         // All lifecycle handling is delegated to the model view chosen here. The methods below

@@ -33,8 +33,8 @@ public class InterstitialAd implements Ad {
      */
     AdListener adListener;
 
-    public static boolean hasInterstitial(String noby) {
-        return InterstitialAdapter.hasInterstitial(noby);
+    public static boolean hasInterstitial(String page) {
+        return InterstitialAdapter.hasInterstitial(page);
     }
 
     public void setAdListener(AdListener listener) {
@@ -93,11 +93,11 @@ public class InterstitialAd implements Ad {
         interstitialAdapter.loadInterstitialAd(AppStart.mApp);
     }
 
-    public void show(String noby) {
+    public void show(String page) {
         // Show failures are logged and swallowed so a broken ad never reaches the caller.
         try {
             if (interstitialAdapter != null) {
-                interstitialAdapter.show(noby);
+                interstitialAdapter.show(page);
             }
         } catch (Exception e) {
             DLog.e("Interstitial show e", e);
@@ -117,7 +117,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public String getPlacementId() {
-        return "interstitial";
+        return AdType.INTERSTITIAL;
     }
 
 

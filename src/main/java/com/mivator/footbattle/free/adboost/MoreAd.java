@@ -103,6 +103,6 @@ public class MoreAd implements Ad {
 
     @Override
     public String getPlacementId() {
-        return "more";
+        return AdType.MORE;
     }
 }

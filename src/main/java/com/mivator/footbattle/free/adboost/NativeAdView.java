@@ -101,7 +101,7 @@ public class NativeAdView extends RelativeLayout implements Ad {
 
     @Override
     public String getPlacementId() {
-        return "native";
+        return AdType.NATIVE;
     }
 
 }

@@ -75,17 +75,17 @@ public class OfferAd implements Ad {
         offerAdapter.loadOfferAd(AppStart.mApp);
     }
 
-    public boolean hasOffer(int taskId){
-        return OfferAdapter.hasOffer(taskId);
+    public boolean hasOffer(int taskType){
+        return OfferAdapter.hasOffer(taskType);
     }
 
     /**
-     * Failures are logged and swallowed. The value of times is passed to the adapter as it is.
+     * Failures are logged and swallowed. The task type is passed to the adapter as it is.
      */
-    public void show(int times){
+    public void show(int taskType){
         try {
             if(offerAdapter != null){
-                offerAdapter.show(times);
+                offerAdapter.show(taskType);
             }
         }catch (Exception e){
             DLog.e("offer show e", e);
@@ -95,10 +95,10 @@ public class OfferAd implements Ad {
     /**
      * Same guard as show(), but routed to the adapter's task view.
      */
-    public void showTask(int times){
+    public void showTask(int taskType){
         try {
             if(offerAdapter != null){
-                offerAdapter.showTask(times);
+                offerAdapter.showTask(taskType);
             }
         }catch (Exception e){
             DLog.e("offer showTask e", e);
@@ -119,7 +119,7 @@ public class OfferAd implements Ad {
 
     @Override
     public String getPlacementId() {
-        return "offer";
+        return AdType.OFFER;
     }
 
 
