@@ -49,8 +49,7 @@ public class IconAdView extends RelativeLayout implements Ad {
      * 返回是否预加载了
      */
     public static boolean hasIcon() {
-        boolean hasIcon = IconAdapter.hasIcon();
-        return hasIcon;
+        return IconAdapter.hasIcon();
     }
 
     public static void adClick() {

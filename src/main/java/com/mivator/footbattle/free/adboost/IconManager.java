@@ -16,7 +16,7 @@ public final class IconManager {
     /**
      * One transparent full-screen overlay per activity, keyed by the activity's hash code.
      */
-    private final SparseArray<RelativeLayout> iconLayoutMap = new SparseArray();
+    private final SparseArray<RelativeLayout> iconLayoutMap = new SparseArray<>();
     /**
      * Holds the listener from the most recent showIcon call.
      */
@@ -42,7 +42,7 @@ public final class IconManager {
             rel.setBackgroundColor(Color.TRANSPARENT);
             // Bottom gravity. IconAdView.showAd offsets the icon from this edge.
             rel.setGravity(Gravity.BOTTOM);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             // The overlay is added to the decor view, on top of the activity's content.
             decorView.addView(rel, params);
@@ -53,7 +53,7 @@ public final class IconManager {
     public void onDestroy(Activity activity) {
         int hashCode = activity.hashCode();
         if (this.iconLayoutMap.indexOfKey(hashCode) > -1) {
-            RelativeLayout rel = (RelativeLayout) iconLayoutMap.get(hashCode);
+            RelativeLayout rel = iconLayoutMap.get(hashCode);
             // The icon is removed from the overlay before the overlay leaves the decor view.
             rel.removeAllViews();
             if (rel.getParent() != null) {
@@ -79,7 +79,7 @@ public final class IconManager {
             adIcon.loadAd();
             // onCreate must have run for this activity. The icon leaves the overlay it is in first,
             // since a view can have only one parent.
-            RelativeLayout rel = (RelativeLayout) iconLayoutMap.get(activity.hashCode());
+            RelativeLayout rel = iconLayoutMap.get(activity.hashCode());
             clearIcon();
             rel.addView(adIcon);
             adIcon.showAd(width, height, posX, posY);
@@ -129,8 +129,7 @@ public final class IconManager {
     public boolean hasIcon() {
         // Any exception is logged and reported as no icon.
         try {
-            boolean hasIcon = IconAdView.hasIcon();
-            return hasIcon;
+            return IconAdView.hasIcon();
         } catch (Exception e) {
             DLog.e("hasIcon error", e);
         }
