@@ -49,8 +49,7 @@ public class PushAd {
             boolean pushState = pushAction(context);
 
                 // the option push is skipped when it is mutually exclusive with a shown push
-                if (OptionPush.getInstance().hasMutex() && pushState){
-                }else {
+                if (!(OptionPush.getInstance().hasMutex() && pushState)) {
                     if (OptionPush.getInstance().hasOptPush()) {
                         OptionPush.getInstance().show(context);
                     }
