@@ -7,7 +7,6 @@ import com.mivator.footbattle.free.adboost.AdSize;
 import com.mivator.footbattle.free.adboost.BannerAdView;
 import com.mivator.footbattle.free.adboost.listener.AdListener;
 import com.mivator.footbattle.free.adboost.model.DataAdapter;
-import com.mivator.footbattle.free.ads.model.AdBase;
 import com.mivator.footbattle.free.nads.ad.BannerAdAdapter;
 import com.mivator.footbattle.free.nads.model.AdsData;
 import com.mivator.footbattle.free.nads.service.AdConfigService;
@@ -35,7 +34,7 @@ public class SelfBanner extends BannerAdAdapter {
 
     private SelfBanner() {
         adData = new AdsData(getName(), "banner");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
 

@@ -3,7 +3,6 @@ package com.mivator.footbattle.free.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.mivator.footbattle.free.adboost.InterstitialAd;
 import com.mivator.footbattle.free.adboost.listener.AdListener;
-import com.mivator.footbattle.free.ads.model.AdBase;
 import com.mivator.footbattle.free.nads.ad.InterstitialAdAdapter;
 import com.mivator.footbattle.free.nads.model.AdsData;
 
@@ -27,7 +26,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
     private SelfInterstitial() {
         adData = new AdsData(getName(), "interstitial");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public void loadAd() {
@@ -93,7 +92,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
     public void show(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.loadAd();
                 interstitialAd.show(page);
             }

@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.mivator.footbattle.free.adboost.NativeAdView;
 import com.mivator.footbattle.free.adboost.listener.AdListener;
 import com.mivator.footbattle.free.adboost.model.DataAdapter;
-import com.mivator.footbattle.free.ads.model.AdBase;
 import com.mivator.footbattle.free.nads.ad.NativeAdAdapter;
 import com.mivator.footbattle.free.nads.model.AdsData;
 
@@ -27,7 +26,7 @@ public class SelfNative extends NativeAdAdapter {
 
     private SelfNative() {
         adData = new AdsData(getName(), "native");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     /**
@@ -76,7 +75,7 @@ public class SelfNative extends NativeAdAdapter {
 
     @Override
     public void bindView(String page) {
-        ((AdBase) adData).page = page;
+        adData.page = page;
         // The page is recorded even when nothing is shown. Binding needs a layout, a loaded view
         // and hasSelfAd for this page.
         if (adLayout != null && nativeAdView != null && DataAdapter.hasSelfAd("native", page)) {

@@ -51,9 +51,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             // If both the bid and the error are null, neither branch runs and adsListener hears
             // nothing.
             if (ubBid != null) {
-                double ubBidd = ubBid.bidPrice;
+                double bidPrice = ubBid.bidPrice;
                 if (DLog.isDebug())
-                    DLog.d("SmaatoBiddingBanner_ubBid: " + ubBidd);
+                    DLog.d("SmaatoBiddingBanner_ubBid: " + bidPrice);
 
                 bannerView.loadAd(bidId, BannerAdSize.XX_LARGE_320x50);
                 // Auto reload is off, so refresh comes only from the 45 s reload scheduled in
@@ -66,7 +66,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 
                 final ArrayList<AdBase> loadedSet = new ArrayList<>(4);
                 final ArrayList<AdBase> loadingSet = new ArrayList<>(4);
-                final ArrayList<AdBase> unloadEdSet = new ArrayList<>(4);
+                final ArrayList<AdBase> unloadedSet = new ArrayList<>(4);
 
                 int key = AdType.TYPE_BANNER_HASH;
 
@@ -77,15 +77,15 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
                 if (SparseArrayUtils.containsKey(failMap, key)) {
                     failList = failMap.get(key);
                 }
-                AdCacheManager.getInstance().chooseAds(type, fullAds, loadingSet, loadedSet, unloadEdSet);
+                AdCacheManager.getInstance().chooseAds(type, fullAds, loadingSet, loadedSet, unloadedSet);
 
                 ArrayList<AdsData> bidAds = new ArrayList<>();
 
                 for (AdsData data : fullAds) {
                     // The smaato entry takes the live bid as its score. It therefore never passes
-                    // the ubBidd < score test below.
+                    // the bidPrice < score test below.
                     if (data.name.equals("smaato")) {
-                        data.score = ubBidd;
+                        data.score = bidPrice;
                     }
                     if (failList != null && failList.contains(data)) {
 
@@ -102,7 +102,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 
                     // An entry is added if it outbids Smaato, or if it is unscored (0) with a
                     // higher priority than this adapter. One entry can be added twice.
-                    if (ubBidd < data.score) {
+                    if (bidPrice < data.score) {
                         bidAds.add(data);
                     }
 
@@ -165,22 +165,20 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
 
     public void loadAd() {
         //初始化
-        if (!SmaatoSDK.isInitSmatto)
+        if (!SmaatoSDK.isInitSmaato)
             SmaatoSDK.init();
 
         //年龄设置
         AdManager.getInstance().smaatoSetAge();
 
-        if (!loadable) {
+        if (!loadable)
             return;
-        } else {
-            load();
-        }
+        load();
     }
 
     public void load() {
         // The ad space id is looked up again on every load from this adapter's adId.
-        bidId = SmaatoSDK.getAdSpaceId(((AdBase) adData).adId);
+        bidId = SmaatoSDK.getAdSpaceId(adData.adId);
 
         try {
             // Each load builds a new BannerView on the current Activity and replaces the previous

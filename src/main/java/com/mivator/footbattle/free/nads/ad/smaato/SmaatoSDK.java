@@ -13,14 +13,14 @@ import java.util.ArrayList;
  */
 public class SmaatoSDK {
 
-    public static boolean isInitSmatto = false;
+    public static boolean isInitSmaato = false;
 
     public static void init() {
         ArrayList<AdsData> banners = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
         for (int i = 0; banners != null && i < banners.size(); i++) {
             if (banners.get(i).name.equals("smaato")) {
                 SmaatoSdk.init(AppStart.mApp, banners.get(i).adId.split("/")[0]);
-                isInitSmatto = true;
+                isInitSmaato = true;
             }
         }
     }
